@@ -106,6 +106,7 @@ public abstract class BaseItemDelegate implements BaseItemView<FriendCicleItemEn
         initTopData(data);
         initCenterData(data);
         initBottomData(data);
+        initCommentData(data);
     }
 
     private void initTopData(FriendCicleItemEntity data) {

@@ -1,0 +1,21 @@
+package com.custom.baserecycleviewadapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+public class BaseViewHolder extends RecyclerView.ViewHolder {
+
+    public BaseViewHolder(View view) {
+        super(view);
+    }
+
+    public <T extends View> T getView(int viewId) {
+        return itemView.findViewById(viewId);
+    }
+
+    public BaseViewHolder setText(int viewId, String value) {
+        ((TextView) getView(viewId)).setText(value);
+        return this;
+    }
+}
