@@ -88,6 +88,15 @@ public class ActivityHomeTest extends ServerTestCase {
     }
 
     @Test
+    public void failedSignInClosesTheLoadingDialog() throws InterruptedException {
+        server.stop();
+        login("t");
+        home = Robolectric.setupActivity(ActivityHome.class);
+        waitFor(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void remindFlipsOnlyWhenTheServerTakesIt() throws InterruptedException {
         View view = openPopup();
         login("");

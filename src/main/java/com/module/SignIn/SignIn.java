@@ -95,8 +95,8 @@ public class SignIn extends BaseActivity implements IHttpRequest {
     private void initDialog() {
         dialog = new Dialog(context, R.style.dialog_load);
         dialog.setContentView(R.layout.dialog_load);
-        // The loading dialog cannot be dismissed by an outside touch. Only responseSucceed cancels
-        // it, for types 1 and 2.
+        // The loading dialog cannot be dismissed by an outside touch. It is cancelled when a request
+        // answers or fails.
         dialog.setCanceledOnTouchOutside(false);
     }
 
@@ -125,7 +125,8 @@ public class SignIn extends BaseActivity implements IHttpRequest {
 
     @Override
     public void requestFailure(Request request, IOException e) {
-
+        dialog.cancel();
+        CommonUntil.Toast(context, "网络连接失败");
     }
 
 
