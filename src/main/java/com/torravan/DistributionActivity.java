@@ -5,7 +5,6 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.activity.ActivityAboutApp;
 import com.activity.ActivityAddress;
@@ -64,7 +63,7 @@ public class DistributionActivity extends BaseActivity {
         mAdapter = new BaseQuickAdapter<MyNewEntity.ListBean.SectionBean.SubListBean>(context, R.layout.rv_distribution_item, mList) {
             @Override
             protected void convert(BaseViewHolder helper, MyNewEntity.ListBean.SectionBean.SubListBean item, int position) {
-                ImageLoad.glideL(context, (ImageView) helper.getView(R.id.item_icon), item.getIcon());
+                ImageLoad.glideL(context, helper.getView(R.id.item_icon), item.getIcon());
                 helper.setText(R.id.item_title, item.getTitle());
             }
         };

@@ -259,55 +259,55 @@ public abstract class BaseItemDelegate implements BaseItemView<FriendCicleItemEn
         // Each view is looked up only once, so the fields keep the views of the first v passed in.
         // Listeners are set again on every bind.
         if (avatar == null) {
-            avatar = (RoundImageView) v.findViewById(R.id.avatar);
+            avatar = v.findViewById(R.id.avatar);
         }
         if (nick == null) {
-            nick = (TextView) v.findViewById(R.id.nick);
+            nick = v.findViewById(R.id.nick);
         }
         if (companyname == null) {
-            companyname = (TextView) v.findViewById(R.id.company_name);
+            companyname = v.findViewById(R.id.company_name);
         }
         if (line == null) {
             line = v.findViewById(R.id.line);
         }
         if (commentnum == null) {
-            commentnum = (TextView) v.findViewById(R.id.comment_num);
+            commentnum = v.findViewById(R.id.comment_num);
         }
         if (praisenum == null) {
-            praisenum = (TextView) v.findViewById(R.id.praise_num);
+            praisenum = v.findViewById(R.id.praise_num);
         }
         if (collectnum == null) {
-            collectnum = (TextView) v.findViewById(R.id.collect_num);
+            collectnum = v.findViewById(R.id.collect_num);
         }
         if (see_num == null) {
-            see_num = (TextView) v.findViewById(R.id.see_num);
+            see_num = v.findViewById(R.id.see_num);
         }
         if (tv_top == null) {
-            tv_top = (TextView) v.findViewById(R.id.tv_top);
+            tv_top = v.findViewById(R.id.tv_top);
         }
         if (comment == null) {
-            comment = (ImageView) v.findViewById(R.id.comment);
+            comment = v.findViewById(R.id.comment);
         }
         if (praise == null) {
-            praise = (ImageView) v.findViewById(R.id.praise);
+            praise = v.findViewById(R.id.praise);
         }
         if (collect == null) {
-            collect = (ImageView) v.findViewById(R.id.collect);
+            collect = v.findViewById(R.id.collect);
         }
         if (phone == null) {
-            phone = (ImageView) v.findViewById(R.id.phone);
+            phone = v.findViewById(R.id.phone);
         }
         if (commentLayout == null) {
-            commentLayout = (LinearLayout) v.findViewById(R.id.comment_layout);
+            commentLayout = v.findViewById(R.id.comment_layout);
         }
         if (textField == null) {
-            textField = (ClickShowMoreLayout) v.findViewById(R.id.item_text_field);
+            textField = v.findViewById(R.id.item_text_field);
         }
         if (contentLayout == null) {
-            contentLayout = (RelativeLayout) v.findViewById(R.id.content);
+            contentLayout = v.findViewById(R.id.content);
         }
         if (createTime == null) {
-            createTime = (TextView) v.findViewById(R.id.create_time);
+            createTime = v.findViewById(R.id.create_time);
         }
 
         avatar.setOnClickListener(this);
