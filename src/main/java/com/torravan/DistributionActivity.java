@@ -165,8 +165,7 @@ public class DistributionActivity extends BaseActivity {
                 // Clearing order is ACache, then external cache, internal cache, and the internal
                 // files directory. The success toast is shown after all four calls, with no check
                 // of their results.
-                ACache mAcache = ACache.get(context);
-                mAcache.clear();
+                ACache.get(context).clear();
                 CleanUtils.cleanExternalCache(context);
                 CleanUtils.cleanInternalCache(context);
                 CleanUtils.cleanInternalFiles(context);

@@ -85,8 +85,8 @@ public class SignIn extends BaseActivity implements IHttpRequest {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (SignIn.this.popupWindow.isShowing()) {
-                    SignIn.this.popupWindow.dismiss();
+                if (popupWindow.isShowing()) {
+                    popupWindow.dismiss();
                 }
             }
         });
