@@ -490,13 +490,13 @@ public abstract class BaseItemDelegate implements BaseItemView<FriendCicleItemEn
     static class CommentPool {
         private int size;
 
-        private CommentWidget[] CommentPool;
+        private CommentWidget[] commentPool;
 
         private int curPointer = -1;
 
         public CommentPool(int size) {
             this.size = size;
-            CommentPool = new CommentWidget[size];
+            commentPool = new CommentWidget[size];
         }
 
         /**
@@ -504,9 +504,9 @@ public abstract class BaseItemDelegate implements BaseItemView<FriendCicleItemEn
          */
         public synchronized CommentWidget get() {
             CommentWidget commentTextView = null;
-            if (curPointer != -1 && curPointer <= CommentPool.length) {
-                commentTextView = CommentPool[curPointer];
-                CommentPool[curPointer] = null;
+            if (curPointer != -1 && curPointer <= commentPool.length) {
+                commentTextView = commentPool[curPointer];
+                commentPool[curPointer] = null;
                 curPointer--;
             }
 
@@ -522,19 +522,19 @@ public abstract class BaseItemDelegate implements BaseItemView<FriendCicleItemEn
         public synchronized boolean put(CommentWidget commentTextView) {
             // Accepts while curPointer is below length - 1. With a size of 100, entries fill
             // indexes 0 to 99 and the 101st put returns false, so the widget is simply dropped.
-            if (curPointer != -1 && curPointer >= CommentPool.length - 1) {
+            if (curPointer != -1 && curPointer >= commentPool.length - 1) {
                 return false;
 
             } else {
                 curPointer++;
-                CommentPool[curPointer] = commentTextView;
+                commentPool[curPointer] = commentTextView;
                 return true;
             }
         }
 
         public void clearPool() {
-            for (int i = 0; i < CommentPool.length; i++) {
-                CommentPool[i] = null;
+            for (int i = 0; i < commentPool.length; i++) {
+                commentPool[i] = null;
             }
             curPointer = -1;
         }
